@@ -3,12 +3,14 @@ package org.dalbevo.analysiswindow;
 import javax.swing.SwingUtilities;
 
 import org.dalbevo.centrallookup.CentralLookup;
+import org.openide.modules.OnStop;
 
 /**
  *
  * This is the callback when the application is closing.
  * Ensures the last window is properly serialized.
  */
+@OnStop
 public class AnalysisWindowOnStop implements Runnable {
 	@Override
 	public void run() {

@@ -160,6 +160,10 @@ public class UserInputAction implements Serializable {
 		this.plotted = false;
 	}
 
+	public Boolean getHold() {
+		return this.hold;
+	}
+
 	public void clearHold() {
 		this.hold = false;
 	}
