@@ -12,7 +12,7 @@ import org.jfree.data.time.TimeSeries;
 public class AnalysisGraphData {
     // The series name of a symbol's closing prices
     public static final String PRICE = "close";
-    private static final Color[] PALETTE = {Color.BLUE, Color.RED, Color.GREEN.darker(), Color.MAGENTA};
+    private static final Color[] PALETTE = {Color.BLUE, Color.RED, Color.GREEN, Color.MAGENTA};
     private static int nextColor;
     private final MarketSymbol symbol;
     private final String name;

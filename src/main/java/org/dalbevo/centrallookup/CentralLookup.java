@@ -3,7 +3,7 @@ package org.dalbevo.centrallookup;
 import java.beans.PropertyChangeSupport;
 
 /**
- * The one application-wide place where modules announce events to each other.
+ * Application-wide events, by name.
  */
 public class CentralLookup extends PropertyChangeSupport {
     private static final CentralLookup DEFAULT = new CentralLookup();

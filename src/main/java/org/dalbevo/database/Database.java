@@ -16,7 +16,7 @@ import org.openide.modules.Places;
 
 /**
  * The local market database: dated values, each of a named series of a symbol.
- * Its URL is the setting dalbevo.database, by default the file market in the user directory.
+ * Its URL is the setting dalbevo.database, else the file market in the user directory.
  */
 public class Database {
     private final Connection connection;
@@ -37,7 +37,7 @@ public class Database {
     }
 
     /**
-     * Adds the named series of the symbol from the start date on, unless it has no value there.
+     * Adds the named series of the symbol from the start date on, if it has values.
      */
     public void addSeries(List<AnalysisGraphData> data, MarketSymbol symbol, String name) {
         try (PreparedStatement query = connection.prepareStatement("SELECT QUOTE_DATE, AMOUNT, CURRENCY FROM MARKET_DATA"

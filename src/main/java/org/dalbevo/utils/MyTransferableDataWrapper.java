@@ -22,6 +22,6 @@ public class MyTransferableDataWrapper {
     }
 
     public boolean isEmpty() {
-        return (data == null) || data.isEmpty();
+        return data == null;
     }
 }

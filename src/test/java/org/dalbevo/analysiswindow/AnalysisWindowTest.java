@@ -40,9 +40,11 @@ public class AnalysisWindowTest {
         return window;
     }
 
-    private static void add(AnalysisWindowTopComponent window, Object function) {
-        window.functions.setSelectedItem(function);
-        window.addButton.doClick();
+    private static void add(AnalysisWindowTopComponent window, Object function) throws Exception {
+        SwingUtilities.invokeAndWait(() -> {
+            window.functions.setSelectedItem(function);
+            window.addButton.doClick();
+        });
     }
 
     @Test
@@ -55,7 +57,7 @@ public class AnalysisWindowTest {
     }
 
     @Test
-    public void plotsFunctionsOfTheSymbol() {
+    public void plotsFunctionsOfTheSymbol() throws Exception {
         AnalysisWindowTopComponent window = window("A", 0);
         add(window, AnalysisFunction.PRICE);
         window.normalized.setSelected(true);
@@ -63,12 +65,12 @@ public class AnalysisWindowTest {
         XYDataset shown = window.graph.getChart().getXYPlot().getDataset();
         assertEquals(50.0, shown.getYValue(0, 0), 0);
         assertEquals(100.0, shown.getYValue(1, 0), 0);
-        window.years.setValue(1);
+        SwingUtilities.invokeAndWait(() -> window.years.setValue(1));
         assertEquals(80.0, shown.getYValue(0, 0), 0);
     }
 
     @Test
-    public void alertsOnlyForThePlainPrice() {
+    public void alertsOnlyForThePlainPrice() throws Exception {
         AnalysisWindowTopComponent window = window("A", 0);
         add(window, AnalysisFunction.PRICE);
         assertEquals("Alerts in USD", window.alerts.getText());
@@ -117,7 +119,7 @@ public class AnalysisWindowTest {
         new AnalysisWindowOnStop().run();
         SwingUtilities.invokeAndWait(() -> {});
         window.close();
-        new AnalysisWindowTopComponent.Restore().run();
+        SwingUtilities.invokeAndWait(new AnalysisWindowTopComponent.Restore());
         window = (AnalysisWindowTopComponent) TopComponent.getRegistry().getOpened().iterator().next();
         assertEquals("A", window.getStockSymbol().toString());
         assertEquals(1, window.data.size());
