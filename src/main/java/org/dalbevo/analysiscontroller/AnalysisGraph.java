@@ -26,7 +26,7 @@ public class AnalysisGraph extends ChartPanel {
         for (AnalysisGraphData serie : data) {
             TimeSeries values = serie.getValues();
             if (serie.isNormalized()) {
-                TimeSeries rebased = new TimeSeries(values.getKey());
+                TimeSeries rebased = new TimeSeries(values.getKey() + " normalized");
                 for (int i = 0; i < values.getItemCount(); i++) {
                     rebased.add(values.getTimePeriod(i), values.getValue(i).doubleValue() * 100 / values.getValue(0).doubleValue());
                 }
