@@ -2,7 +2,6 @@ package org.dalbevo.analysiswindow;
 
 import java.io.Serializable;
 import java.util.Calendar;
-import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
 
@@ -85,8 +84,7 @@ public class UserInputAction implements Serializable {
 		// For example, years = 5 moves the start back five calendar years; it is set on db before
 		// any function is called.
 		cal.add(Calendar.YEAR, -this.years);
-		java.util.Date startDate = new java.util.Date(cal.getTime().getTime());
-		db.setStartDate(new java.sql.Date(startDate.getTime()));
+		db.setStartDate(new java.sql.Date(cal.getTimeInMillis()));
 		if (this.functionAnalysis != null) {
 			this.functionAnalysis.function(data, db, symbol);
 		}
