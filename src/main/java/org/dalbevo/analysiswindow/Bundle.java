@@ -24,5 +24,5 @@ class Bundle {
         return NbBundle.getMessage(Bundle.class, "HINT_AnalysisWindowTopComponent");
     }
 
-    private void Bundle() {}
+    private Bundle() {}
 }
