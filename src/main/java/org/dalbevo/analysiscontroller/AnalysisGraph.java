@@ -23,16 +23,16 @@ public class AnalysisGraph extends ChartPanel {
         XYPlot plot = getChart().getXYPlot();
         TimeSeriesCollection dataset = (TimeSeriesCollection) plot.getDataset();
         dataset.removeAllSeries();
-        for (AnalysisGraphData serie : data) {
-            TimeSeries values = serie.getValues();
-            if (serie.isNormalized()) {
+        for (AnalysisGraphData series : data) {
+            TimeSeries values = series.getValues();
+            if (series.isNormalized()) {
                 TimeSeries rebased = new TimeSeries(values.getKey() + " normalized");
                 for (int i = 0; i < values.getItemCount(); i++) {
                     rebased.add(values.getTimePeriod(i), values.getValue(i).doubleValue() * 100 / values.getValue(0).doubleValue());
                 }
                 values = rebased;
             }
-            plot.getRenderer().setSeriesPaint(dataset.getSeriesCount(), serie.getColor());
+            plot.getRenderer().setSeriesPaint(dataset.getSeriesCount(), series.getColor());
             dataset.addSeries(values);
         }
     }

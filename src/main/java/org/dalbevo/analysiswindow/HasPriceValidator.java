@@ -45,12 +45,12 @@ public class HasPriceValidator {
     protected void update(AnalysisGraph analysisGraph, List<AnalysisGraphData> data, MarketSymbol stockSymbol) {
         Iterator<AnalysisGraphData> iterator = data.iterator();
         while (iterator.hasNext()) {
-            AnalysisGraphData serie = iterator.next();
+            AnalysisGraphData series = iterator.next();
             // Every matching series is checked and the last one wins; a normalized or converted
             // one resets any earlier result.
-            if (stockSymbol.isEqual(serie.getSymbol()) && (serie.canSetAlerts())) {
-                if ( (!serie.isNormalized()) && (serie.isOriginalCurrency())) {
-                    currency = serie.getCurrency();
+            if (stockSymbol.isEqual(series.getSymbol()) && (series.canSetAlerts())) {
+                if ( (!series.isNormalized()) && (series.isOriginalCurrency())) {
+                    currency = series.getCurrency();
                     canDisplay = true;
                     propertyChangeSupport.firePropertyChange("HasPriceValidator.update()", null, currency);
                 } else {
